@@ -1,0 +1,4 @@
+package com.talvavia.sdk.witgame.api.model.response;
+
+public class AnnouncementResponse extends BaseResponse {
+}
