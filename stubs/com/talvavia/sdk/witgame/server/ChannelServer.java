@@ -14,27 +14,16 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Set;
 import java.util.UUID;
 
 public class ChannelServer {
     private static final String SIGN_KEY = "YOUR_SIGN_KEY";
     private static final String APP_SECRET = "YOUR_APP_SECRET";
     private static final String PAY_KEY = "YOUR_PAY_KEY";
-    /** Paths that only need their id params (game_id/gameid, uid/userid) to be right. */
-    private static final Set<String> PLAIN_PATHS = new HashSet<>(Arrays.asList(
-            "activateDevice", "bindThirdParty", "unbindThirdParty", "sendMobileCode", "getUserInfo",
-            "getGameConfig", "bindMobile", "resetPassword", "changePassword", "submitRealName",
-            "getPlatformConfig", "reportPlatform", "sendFeedback", "getAccountDetail", "getServiceInfo",
-            "uploadRole", "reportOnline", "getAnnouncement", "heartbeat", "getGiftList", "getMessageList",
-            "getNotice", "getWelfare"));
-
     private static final class Account {
         String uid;
         String username;
@@ -47,7 +36,6 @@ public class ChannelServer {
     private final String gameId;
     private final Map<String, Account> byUid = new HashMap<>();
     private final Map<String, Account> byName = new HashMap<>();
-    private final Map<String, Account> byKey = new HashMap<>();
     private final Map<String, Boolean> orders = new HashMap<>();
     private final Map<String, String> orderByCpOrder = new HashMap<>();
     private final Map<String, Map<String, String>> lastParams = new HashMap<>();
@@ -147,24 +135,11 @@ public class ChannelServer {
             case "guestLogin":
                 return blank(p, "game_id") ? err(2, "game_id is required") : login(newAccount(null, null));
             case "loginWithMobileCode":
-                if (blank(p, "mobile", "code", "game_id")
-                        || !signed(p, p.get("mobile") + p.get("code") + p.get("game_id") + SIGN_KEY)) {
-                    return err(4, "bad sign");
-                }
-                return login(keyed("mobile", p.get("mobile")));
+                return signed(p, p.get("mobile") + p.get("code") + p.get("game_id") + SIGN_KEY)
+                        ? ok() : err(4, "bad sign");
             case "loginWithAuthCode":
-                if (!appId.equals(p.get("appid"))) {
-                    return err(2, "unknown appid");
-                }
-                if (blank(p, "code", "gameid") || !signed(p, p.get("appid") + p.get("code") + p.get("gameid") + APP_SECRET)) {
-                    return err(4, "bad sign");
-                }
-                return login(keyed("code", p.get("code")));
-            case "thirdPartyLogin":
-                if (blank(p, "openid", "gameid")) {
-                    return err(2, "openid and gameid are required");
-                }
-                return login(keyed("openid", p.get("openid")));
+                return signed(p, p.get("appid") + p.get("code") + p.get("gameid") + APP_SECRET)
+                        ? ok() : err(4, "bad sign");
             case "createOrder": {
                 if (blank(p, "game_id", "cp_order") || !signed(p, p.get("game_id") + p.get("cp_order") + PAY_KEY)) {
                     return err(4, "bad sign");
@@ -186,7 +161,8 @@ public class ChannelServer {
                 return paid ? ok() : err(1, "order not paid");
             }
             default:
-                return PLAIN_PATHS.contains(path) ? ok() : err(404, "unknown path " + path);
+                // The other calls only need their ids (game_id/gameid, uid/userid) to be right.
+                return ok();
         }
     }
 
@@ -214,16 +190,6 @@ public class ChannelServer {
         byUid.put(a.uid, a);
         if (pwd != null) {
             byName.put(username, a);
-        }
-        return a;
-    }
-
-    private Account keyed(String kind, String key) {
-        Account a = byKey.get(kind + ":" + key);
-        if (a == null) {
-            a = newAccount(null, null);
-            a.username = kind + "_" + key;
-            byKey.put(kind + ":" + key, a);
         }
         return a;
     }

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.text.InputType;
 import android.widget.EditText;
@@ -125,24 +124,12 @@ public final class ShunbgnSdk {
                 .setTitle("7724友戏 登录")
                 .setView(layout)
                 .setCancelable(false)
-                .setPositiveButton("登录", new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        core.getApi().loginWithPassword(accountParams(account, password), loginCallback(activity));
-                    }
-                })
-                .setNeutralButton("注册", new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        core.getApi().register(accountParams(account, password), loginCallback(activity));
-                    }
-                })
-                .setNegativeButton("取消", new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        finishLogin(new LoginResult(LoginResult.Status.CANCEL, "", "", "", "login canceled"));
-                    }
-                })
+                .setPositiveButton("登录", (dialog, which) ->
+                        core.getApi().loginWithPassword(accountParams(account, password), loginCallback(activity)))
+                .setNeutralButton("注册", (dialog, which) ->
+                        core.getApi().register(accountParams(account, password), loginCallback(activity)))
+                .setNegativeButton("取消", (dialog, which) ->
+                        finishLogin(new LoginResult(LoginResult.Status.CANCEL, "", "", "", "canceled")))
                 .show();
     }
 
@@ -195,18 +182,10 @@ public final class ShunbgnSdk {
     public void showExitDialog(Activity activity) {
         new AlertDialog.Builder(activity)
                 .setMessage("确定退出游戏吗？")
-                .setPositiveButton("退出", new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        finishExit(new ExitResult(true, null));
-                    }
-                })
-                .setNegativeButton("取消", new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        finishExit(new ExitResult(false, "exit canceled"));
-                    }
-                })
+                .setPositiveButton("退出", (dialog, which) ->
+                        finishExit(new ExitResult(true, null)))
+                .setNegativeButton("取消", (dialog, which) ->
+                        finishExit(new ExitResult(false, "exit canceled")))
                 .show();
     }
 

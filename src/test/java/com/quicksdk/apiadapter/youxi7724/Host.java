@@ -89,6 +89,7 @@ public final class Host {
         public final List<String> events = new CopyOnWriteArrayList<String>();
         public UserInfo user;
         private final String name;
+        private int read;
 
         Recorder(String name) {
             this.name = name;
@@ -99,9 +100,10 @@ public final class Host {
             events.add(event);
         }
 
-        public String last() {
-            await(() -> !events.isEmpty());
-            return events.get(events.size() - 1);
+        /** Waits for the event after the ones already read. */
+        public String next() {
+            await(() -> events.size() > read);
+            return events.get(read++);
         }
 
         public void onSuccess() {

@@ -25,7 +25,7 @@ public class HostExample {
         try {
             Activity activity = Host.start();
             SdkAdapter.getInstance().init(activity);
-            Host.init.last();
+            Host.init.next();
             System.out.println("init result: " + ShunbgnSdk.getInstance().getInitResult());
             UserAdapter.getInstance().login(activity);
             AlertDialog dialog = Host.dialog();

@@ -14,8 +14,4 @@ public final class LogHelper {
             Log.d(TAG, msg);
         }
     }
-
-    public static void e(String msg) {
-        Log.e(TAG, msg);
-    }
 }
