@@ -9,9 +9,7 @@ import java.io.StringWriter;
 public class ExUtils {
     public static void printThrowableInfo(Throwable t) {
         StringWriter sw = new StringWriter();
-        if (t != null) {
-            t.printStackTrace(new PrintWriter(sw));
-        }
+        t.printStackTrace(new PrintWriter(sw));
         Log.e("ExUtils", sw.toString());
     }
 }
