@@ -35,13 +35,17 @@ public final class ApkDownloader {
 		if (this.downloading) {
 			return;
 		}
+		this.downloading = true;
+		this.cancelRequested = false;
 
 		new Thread() {
 			public final void run() {
+				HttpURLConnection conn = null;
+				InputStream is = null;
+				FileOutputStream fos = null;
 				try {
-					ApkDownloader.this.downloading = true;
 					URL sourceUrl = new URL(url);
-					HttpURLConnection conn = (HttpURLConnection) sourceUrl
+					conn = (HttpURLConnection) sourceUrl
 							.openConnection();
 					conn.setRequestProperty("Accept-Encoding", "identity");
 					conn.connect();
@@ -50,10 +54,10 @@ public final class ApkDownloader {
 					// 2: download started
 					ApkDownloader.this.handler.sendMessage(ApkDownloader.this.handler
 							.obtainMessage(2));
-					InputStream is = conn.getInputStream();
+					is = conn.getInputStream();
 					ApkDownloader.this.apkName = System.currentTimeMillis() + ".apk";
 					File file = new File(ApkDownloader.this.savePath, ApkDownloader.this.apkName);
-					FileOutputStream fos = new FileOutputStream(file);
+					fos = new FileOutputStream(file);
 					byte[] data = new byte[512];
 					int len;
 					int total = 0;
@@ -96,6 +100,15 @@ public final class ApkDownloader {
 					ApkDownloader.this.deleteApkFile();
 				} finally {
 					Log.d("BaseLib U", "download finish");
+					try {
+						if (fos != null) fos.close();
+					} catch (Exception ignored) {
+					}
+					try {
+						if (is != null) is.close();
+					} catch (Exception ignored) {
+					}
+					if (conn != null) conn.disconnect();
 					ApkDownloader.this.downloading = false;
 				}
 

@@ -38,6 +38,7 @@ public class PayAdapter implements IPayAdapter {
         // With no order info, the failure is reported with an empty order id.
         if (info == null) {
             Log.e(tag, "pay orderInfo is null error, return");
+            this.orderInfo = null;
             payFailed("没有订单信息");
             return;
         }
