@@ -41,8 +41,8 @@ import okhttp3.Call;
  */
 public final class WitGameApi implements SdkApi {
     private Context appContext;
-    private CommonApiService firstClient;
-    private GameApiService secondClient;
+    private CommonApiService commonService;
+    private GameApiService gameService;
 
     private WitGameApi() {
     }
@@ -50,9 +50,9 @@ public final class WitGameApi implements SdkApi {
     public WitGameApi(Context context) {
         Objects.requireNonNull(context, "context is null");
         appContext = context.getApplicationContext();
-        ServiceFactory client = new ServiceFactory(context);
-        firstClient = client.create(CommonApiService.class);
-        secondClient = client.create(GameApiService.class);
+        ServiceFactory factory = new ServiceFactory(context);
+        commonService = factory.create(CommonApiService.class);
+        gameService = factory.create(GameApiService.class);
     }
 
     private LoginResult loginResult() {
@@ -65,18 +65,18 @@ public final class WitGameApi implements SdkApi {
 
     @Override
     public Call initSdk(@ParamMap Map<String, String> p, ApiCallback<InitResponse> listener) {
-        return firstClient.initSdk(p, listener);
+        return commonService.initSdk(p, listener);
     }
 
     @Override
     public Call activateDevice(Map<String, String> p, ApiCallback<ActivateResponse> listener) {
-        return firstClient.activateDevice(p, listener);
+        return commonService.activateDevice(p, listener);
     }
 
     @Override
     public Call register(@ParamMap Map<String, String> p, ApiCallback<LoginResponse> listener) {
         p.put("game_id", SdkCore.getInstance().getInitResult().getGameId());
-        return secondClient.register(p, listener);
+        return gameService.register(p, listener);
     }
 
     @Override
@@ -86,7 +86,7 @@ public final class WitGameApi implements SdkApi {
         HashEncoder encoder = new HashEncoder(new DefaultHashAlgorithm());
         String sign = encoder.encode(p.get("username")+p.get("pwd")+p.get("game_id")+ "YOUR_SIGN_KEY");
         p.put("sign", sign);
-        return secondClient.loginWithPassword(p, listener);
+        return gameService.loginWithPassword(p, listener);
     }
 
     @Override
@@ -96,20 +96,20 @@ public final class WitGameApi implements SdkApi {
         HashEncoder encoder = new HashEncoder(new DefaultHashAlgorithm());
         String sign = encoder.encode(p.get("token")+p.get("game_id")+"YOUR_SIGN_KEY");
         p.put("sign", sign);
-        return secondClient.loginWithToken(p, listener);
+        return gameService.loginWithToken(p, listener);
     }
 
     @Override
     public Call guestLogin(@ParamMap Map<String, String> p, ApiCallback<AccountResponse> listener) {
         p.put("game_id", SdkCore.getInstance().getInitResult().getGameId());
-        return secondClient.guestLogin(p, listener);
+        return gameService.guestLogin(p, listener);
     }
 
     @Override
     public Call thirdPartyLogin(Map<String, String> p, ApiCallback<AccountResponse> listener) {
         p.put("gameid", SdkCore.getInstance().getInitResult().getGameId());
         p.put("os", "android");
-        return secondClient.thirdPartyLogin(p, listener);
+        return gameService.thirdPartyLogin(p, listener);
     }
 
     @Override
@@ -121,28 +121,28 @@ public final class WitGameApi implements SdkApi {
         HashEncoder encoder = new HashEncoder(new DefaultHashAlgorithm());
         String sign = encoder.encode(p.get("appid")+p.get("code")+p.get("gameid")+ "YOUR_APP_SECRET");
         p.put("sign", sign);
-        return secondClient.loginWithAuthCode(p, listener);
+        return gameService.loginWithAuthCode(p, listener);
     }
 
     @Override
     public Call bindThirdParty(Map<String, String> p, ApiCallback<AccountResponse> listener) {
         p.put("gameid", SdkCore.getInstance().getInitResult().getGameId());
         p.put("os", "android");
-        return secondClient.bindThirdParty(p, listener);
+        return gameService.bindThirdParty(p, listener);
     }
 
     @Override
     public Call unbindThirdParty(Map<String, String> p, ApiCallback<AccountResponse> listener) {
         p.put("gameid", SdkCore.getInstance().getInitResult().getGameId());
         p.put("os", "android");
-        return secondClient.unbindThirdParty(p, listener);
+        return gameService.unbindThirdParty(p, listener);
     }
 
     @Override
     public Call sendMobileCode(Map<String, String> p, ApiCallback<AccountResponse> listener) {
         p.put("game_id", SdkCore.getInstance().getInitResult().getGameId());
         p.put("os", "android");
-        return secondClient.sendMobileCode(p, listener);
+        return gameService.sendMobileCode(p, listener);
     }
 
     @Override
@@ -153,36 +153,36 @@ public final class WitGameApi implements SdkApi {
         HashEncoder encoder = new HashEncoder(new DefaultHashAlgorithm());
         String sign = encoder.encode(p.get("mobile")+p.get("code")+p.get("game_id")+ "YOUR_SIGN_KEY");
         p.put("sign", sign);
-        return secondClient.loginWithMobileCode(p, listener);
+        return gameService.loginWithMobileCode(p, listener);
     }
 
     @Override
     public Call getUserInfo(Map<String, String> p, ApiCallback<UserInfoResponse> listener) {
         p.put("userid", SdkCore.getInstance().getLoginResult().getUid());
-        return secondClient.getUserInfo(p, listener);
+        return gameService.getUserInfo(p, listener);
     }
 
     @Override
     public Call getGameConfig(Map<String, String> p, ApiCallback<GameConfigResponse> listener) {
         p.put("game_id", SdkCore.getInstance().getInitResult().getGameId());
-        return secondClient.getGameConfig(p, listener);
+        return gameService.getGameConfig(p, listener);
     }
 
     @Override
     public Call bindMobile(Map<String, String> p, ApiCallback<StatusResponse> listener) {
         p.put("game_id", SdkCore.getInstance().getInitResult().getGameId());
-        return secondClient.bindMobile(p, listener);
+        return gameService.bindMobile(p, listener);
     }
 
     @Override
     public Call resetPassword(Map<String, String> p, ApiCallback<StatusResponse> listener) {
         p.put("game_id", SdkCore.getInstance().getInitResult().getGameId());
-        return secondClient.resetPassword(p, listener);
+        return gameService.resetPassword(p, listener);
     }
 
     @Override
     public Call changePassword(Map<String, String> p, ApiCallback<StatusResponse> listener) {
-        return secondClient.changePassword(p, listener);
+        return gameService.changePassword(p, listener);
     }
 
     @Override
@@ -193,19 +193,19 @@ public final class WitGameApi implements SdkApi {
         HashEncoder encoder = new HashEncoder(new DefaultHashAlgorithm());
         String sign = encoder.encode(gameId + order + "YOUR_PAY_KEY");
         p.put("sign",sign);
-        return secondClient.createOrder(p, listener);
+        return gameService.createOrder(p, listener);
     }
 
     @Override
     public Call queryOrder(Map<String, String> p, ApiCallback<StatusResponse> listener) {
-        return secondClient.queryOrder(p, listener);
+        return gameService.queryOrder(p, listener);
     }
 
     @Override
     public Call submitRealName(Map<String, String> p, ApiCallback<StatusResponse> listener) {
         p.put("userid", SdkCore.getInstance().getLoginResult().getUid());
         p.put("gameid", SdkCore.getInstance().getInitResult().getGameId());
-        return secondClient.submitRealName(p, listener);
+        return gameService.submitRealName(p, listener);
     }
 
     @Override
@@ -213,7 +213,7 @@ public final class WitGameApi implements SdkApi {
         p.put("userid", SdkCore.getInstance().getLoginResult().getUid());
         p.put("platform", DeviceUtils.getPlatform(appContext) + "");
         p.put("gameid", SdkCore.getInstance().getInitResult().getGameId());
-        return secondClient.getPlatformConfig(p, listener);
+        return gameService.getPlatformConfig(p, listener);
     }
 
     @Override
@@ -221,73 +221,73 @@ public final class WitGameApi implements SdkApi {
         p.put("userid", SdkCore.getInstance().getLoginResult().getUid());
         p.put("platform", DeviceUtils.getPlatform(appContext) + "");
         p.put("gameid", SdkCore.getInstance().getInitResult().getGameId());
-        return secondClient.reportPlatform(p, listener);
+        return gameService.reportPlatform(p, listener);
     }
 
     @Override
     public Call sendFeedback(Map<String, String> p, ApiCallback<StatusResponse> listener) {
-        return secondClient.sendFeedback(p, listener);
+        return gameService.sendFeedback(p, listener);
     }
 
     @Override
     public Call getAccountDetail(Map<String, String> p, ApiCallback<AccountDetailResponse> listener) {
         p.put("uid", SdkCore.getInstance().getLoginResult().getUid());
-        return secondClient.getAccountDetail(p, listener);
+        return gameService.getAccountDetail(p, listener);
     }
 
     @Override
     public Call getServiceInfo(Map<String, String> p, ApiCallback<ServiceInfoResponse> listener) {
-        return secondClient.getServiceInfo(p, listener);
+        return gameService.getServiceInfo(p, listener);
     }
 
     @Override
     public Call uploadRole(Map<String, String> p, ApiCallback<StatusResponse> listener) {
         p.put("uid", SdkCore.getInstance().getLoginResult().getUid());
         p.put("game_id", SdkCore.getInstance().getInitResult().getGameId());
-        return secondClient.uploadRole(p, listener);
+        return gameService.uploadRole(p, listener);
     }
 
     @Override
     public Call reportOnline(Map<String, String> p, ApiCallback<StatusResponse> listener) {
         p.put("game_id", SdkCore.getInstance().getInitResult().getGameId());
-        return secondClient.reportOnline(p, listener);
+        return gameService.reportOnline(p, listener);
     }
 
     @Override
     public Call getAnnouncement(Map<String, String> p, ApiCallback<AnnouncementResponse> listener) {
-        return secondClient.getAnnouncement(p, listener);
+        return gameService.getAnnouncement(p, listener);
     }
 
     @Override
     public Call heartbeat(Map<String, String> p, ApiCallback<StatusResponse> listener) {
         p.put("uid", SdkCore.getInstance().getLoginResult().getUid());
-        return secondClient.heartbeat(p, listener);
+        return gameService.heartbeat(p, listener);
     }
 
     @Override
     public Call getGiftList(Map<String, String> p, ApiCallback<GiftListResponse> listener) {
         p.put("uid", SdkCore.getInstance().getLoginResult().getUid());
         p.put("game_id", SdkCore.getInstance().getInitResult().getGameId());
-        return secondClient.getGiftList(p, listener);
+        return gameService.getGiftList(p, listener);
     }
 
     @Override
     public Call getMessageList(Map<String, String> p, ApiCallback<MessageListResponse> listener) {
         p.put("uid", SdkCore.getInstance().getLoginResult().getUid());
         p.put("game_id", SdkCore.getInstance().getInitResult().getGameId());
-        return secondClient.getMessageList(p, listener);
+        return gameService.getMessageList(p, listener);
     }
 
     @Override
     public Call getNotice(Map<String, String> p, ApiCallback<NoticeResponse> listener) {
-        return secondClient.getNotice(p, listener);
+        return gameService.getNotice(p, listener);
     }
 
     @Override
     public Call getWelfare(Map<String, String> p, ApiCallback<WelfareResponse> listener) {
         p.put("uid", SdkCore.getInstance().getLoginResult().getUid());
         p.put("game_id", SdkCore.getInstance().getInitResult().getGameId());
-        return secondClient.getWelfare(p, listener);
+        return gameService.getWelfare(p, listener);
     }
 
 }
