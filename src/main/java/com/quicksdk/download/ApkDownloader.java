@@ -92,14 +92,14 @@ public final class ApkDownloader {
 					fos.close();
 					is.close();
 				} catch (Exception e) {
-					Log.e("BaseLib U", "beginDownload ex");
+					Log.e(logTag, "beginDownload ex");
 					ExUtils.printThrowableInfo(e);
 					// 4: download error
 					ApkDownloader.this.handler.sendMessage(ApkDownloader.this.handler
 							.obtainMessage(4, e.getMessage()));
 					ApkDownloader.this.deleteApkFile();
 				} finally {
-					Log.d("BaseLib U", "download finish");
+					Log.d(logTag, "download finish");
 					try {
 						if (fos != null) fos.close();
 					} catch (Exception ignored) {

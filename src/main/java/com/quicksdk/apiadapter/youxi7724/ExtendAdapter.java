@@ -87,7 +87,7 @@ public class ExtendAdapter implements IExtendAdapter {
      */
     private void getVerifiedInfo(final Activity activity,final BaseCallBack callBack){
             JSONObject jsonObject = new JSONObject();
-            boolean rn = this.adultChannel;
+            boolean realName = this.adultChannel;
             int age = this.ageChannel;
         try {
             // getUserInfo must return a user here, because only JSONException is caught. A JSON
@@ -95,22 +95,20 @@ public class ExtendAdapter implements IExtendAdapter {
             String uid = UserAdapter.getInstance().getUserInfo(activity).getUID();
             jsonObject.put("uid",uid);//用户标识
             jsonObject.put("age",age);//年龄
-            jsonObject.put("realName",rn);//是否实名
+            jsonObject.put("realName",realName);//是否实名
             jsonObject.put("resumeGame",true);//是否恢复游戏
             jsonObject.put("other","");//其它信息
         } catch (JSONException e) {
         }
 
-        final String codeStr = jsonObject.toString();
-
         //返回成功
             if(callBack!=null){
-                Log.d(tag,codeStr);
+                Log.d(tag,jsonObject.toString());
                 callBack.onSuccess(jsonObject);
             }
 
         //修改userinfo
-        UserAdapter.getInstance().getUserInfo(activity).setRealName(rn?"1":"0");
+        UserAdapter.getInstance().getUserInfo(activity).setRealName(realName?"1":"0");
         UserAdapter.getInstance().getUserInfo(activity).setAge(age+"");
 
         //通过该回调让Extent给apk的方法发送数据

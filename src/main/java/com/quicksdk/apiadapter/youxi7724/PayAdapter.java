@@ -81,7 +81,7 @@ public class PayAdapter implements IPayAdapter {
             payParams.setCpOrder(orderID);
             payParams.setGoodsName(info.getGoodsName());
             // The amount is sent in yuan as a float, so an amount of 6 becomes 6.0.
-            payParams.setFee(((float) info.getAmount()));//交易的金额（单位元）
+            payParams.setFee((float) info.getAmount());//交易的金额（单位元）
 
             payParams.setTimestamp(timestamp);
             // A null roleInfo throws here and is reported as a pay failure.

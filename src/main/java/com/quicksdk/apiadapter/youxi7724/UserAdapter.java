@@ -98,7 +98,7 @@ public class UserAdapter implements IUserAdapter {
 
         ShunbgnSdk.getInstance().uploadRole(roleData, new ShunbgnSdkListener.NormalListener() {
             @Override
-            public void onCallBack(NormalResult e) {
+            public void onCallBack(NormalResult result) {
 
             }
         });
@@ -171,7 +171,6 @@ public class UserAdapter implements IUserAdapter {
         if (data == null || data.trim().length() == 0) {
             throw new IllegalArgumentException("data is illegal");
         }
-        String str = "";
         try {
             MessageDigest instance = MessageDigest.getInstance("MD5");
             instance.update(data.getBytes("UTF-8"));
@@ -187,7 +186,7 @@ public class UserAdapter implements IUserAdapter {
             return sb.toString();
         } catch (Exception e) {
             e.printStackTrace();
-            return str;
+            return "";
         }
     }
     public void switchAccountSuccessed(Activity activity, String uid,
