@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class ChannelJobsTest {
+public class ChannelSdkTest {
     private ChannelServer server;
     private Activity activity;
 
